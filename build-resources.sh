@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven (process-sources): unpacks each AAR's classes.jar into target/classes and compiles the
-# app's resources and assets with every AAR's resources into target/resources.ap_ and R sources.
+# Run by Maven: unpacks each AAR's classes into target/classes and compiles the app's resources
+# and assets with the AARs' into target/resources.ap_ and R sources.
 set -euo pipefail
 cd "$(dirname "$0")/target"
 rm -rf aar-x && mkdir -p aar-x classes generated-sources/r

@@ -9,8 +9,6 @@ import android.util.Log;
  */
 public final class AppOpenAd {
 
-  private AppOpenAd() {}
-
   public static void show(Context context) {
     Log.i("AppOpenAd", "no app-open ad to show for " + context.getPackageName());
   }

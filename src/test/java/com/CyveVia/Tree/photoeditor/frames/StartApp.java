@@ -3,20 +3,16 @@ package com.CyveVia.Tree.photoeditor.frames;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.*;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,16 +28,16 @@ public class StartApp {
     Robolectric.setupContentProvider(InitializationProvider.class);
     Context app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Class<? extends Activity> screen =
-        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+    Activity activity = Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+        .setup().get();
     View root = activity.getWindow().getDecorView();
     Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(picture));
-    try (OutputStream out = new FileOutputStream("target/start.png")) {
+    try (FileOutputStream out = new FileOutputStream("target/start.png")) {
       picture.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    System.out.println(app.getClass().getSimpleName() + " started " + screen.getName()
-        + "; its screen is in target/start.png");
+    System.out.println(app.getClass().getSimpleName() + " started "
+        + activity.getClass().getName() + "; its screen is in target/start.png");
   }
 }

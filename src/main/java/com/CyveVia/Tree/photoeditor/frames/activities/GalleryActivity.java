@@ -4,12 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.SimpleAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,7 +15,9 @@ import com.CyveVia.Tree.photoeditor.frames.galleryutils.Helper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the folders of external storage that hold images, then a folder's images; the picked
@@ -27,24 +25,26 @@ import java.util.List;
  */
 public class GalleryActivity extends AppCompatActivity {
   private final List<GalleryModel> folders = new ArrayList<>();
-  private List<String> images = new ArrayList<>();
-  private int mode = Helper.MODE_FOLDER;
-  private BaseAdapter adapter;
+  private final List<Map<String, String>> items = new ArrayList<>();
+  private List<String> images;
+  private int mode;
+  private SimpleAdapter adapter;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_gallery);
     findFolders(Environment.getExternalStorageDirectory());
-    adapter = new GalleryAdapter();
+    adapter = new SimpleAdapter(this, items, R.layout.gallery_item, new String[] {"image", "name"},
+        new int[] {R.id.gallery_image, R.id.gallery_name});
     GridView grid = findViewById(R.id.gallery_grid);
     grid.setAdapter(adapter);
+    show(Helper.MODE_FOLDER);
     grid.setOnItemClickListener(
         (parent, view, position, id) -> {
           if (mode == Helper.MODE_FOLDER) {
             images = new ArrayList<>(folders.get(position).folderImages);
-            mode = Helper.MODE_FILES;
-            adapter.notifyDataSetChanged();
+            show(Helper.MODE_FILES);
           } else {
             setResult(RESULT_OK, new Intent().setData(Uri.fromFile(new File(images.get(position)))));
             finish();
@@ -73,49 +73,36 @@ public class GalleryActivity extends AppCompatActivity {
     }
   }
 
+  /** Lists each folder by its first image, name and image count, or the opened folder's images. */
+  private void show(int mode) {
+    this.mode = mode;
+    items.clear();
+    if (mode == Helper.MODE_FOLDER) {
+      for (GalleryModel folder : folders) {
+        items.add(item(folder.folderImagePath,
+            folder.folderName + " (" + folder.folderImages.size() + ")"));
+      }
+    } else {
+      for (String image : images) {
+        items.add(item(image, new File(image).getName()));
+      }
+    }
+    adapter.notifyDataSetChanged();
+  }
+
+  private static Map<String, String> item(String imagePath, String name) {
+    Map<String, String> item = new HashMap<>();
+    item.put("image", imagePath);
+    item.put("name", name);
+    return item;
+  }
+
   @Override
   public void onBackPressed() {
     if (mode == Helper.MODE_FILES) {
-      mode = Helper.MODE_FOLDER;
-      adapter.notifyDataSetChanged();
+      show(Helper.MODE_FOLDER);
     } else {
       super.onBackPressed();
-    }
-  }
-
-  private class GalleryAdapter extends BaseAdapter {
-    @Override
-    public int getCount() {
-      return mode == Helper.MODE_FOLDER ? folders.size() : images.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-      return mode == Helper.MODE_FOLDER ? folders.get(position) : images.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-      return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-      View item = convertView != null ? convertView
-          : getLayoutInflater().inflate(R.layout.gallery_item, parent, false);
-      String path;
-      String name;
-      if (mode == Helper.MODE_FOLDER) {
-        GalleryModel folder = folders.get(position);
-        path = folder.folderImagePath;
-        name = folder.folderName + " (" + folder.folderImages.size() + ")";
-      } else {
-        path = images.get(position);
-        name = new File(path).getName();
-      }
-      ((ImageView) item.findViewById(R.id.gallery_image)).setImageURI(Uri.fromFile(new File(path)));
-      ((TextView) item.findViewById(R.id.gallery_name)).setText(name);
-      return item;
     }
   }
 }

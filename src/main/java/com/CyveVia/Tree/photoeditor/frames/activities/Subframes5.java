@@ -25,7 +25,7 @@ public class Subframes5 extends AppCompatActivity {
             new int[] {R.drawable.landscape_bg1, R.drawable.landscape_bg2}, this::takeTap);
   }
 
-  /** A tap counts only while Const.oksubframes5 is true, and it clears it until Addphoto is left. */
+  /** As Frames5.takeTap, with Const.oksubframes5. */
   private boolean takeTap() {
     boolean ok = Const.oksubframes5;
     Const.oksubframes5 = false;

@@ -37,7 +37,7 @@ public class Crop extends DialogFragment {
     return view;
   }
 
-  /** Keeps the largest centred region of photo with frame's width to height ratio. */
+  /** Crops the largest centred region of photo with the frame's shape and frames it. */
   private static void cropIntoFrame(Bitmap photo, Bitmap frame) {
     int width = photo.getWidth();
     int height = photo.getHeight();

@@ -338,12 +338,12 @@ public class Addphoto extends AppCompatActivity {
       // The uri stays in Const.imguri so the chosen image can be found again after this call.
       Const.imguri = data.getData();
 
-      // If decoding fails, the trace is printed and Const.photo keeps its previous value, yet the
-      // crop dialog still opens.
+      // If decoding fails, the trace is printed and no crop dialog opens.
       try {
         Const.photo = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Const.imguri);
       } catch (IOException e) {
         e.printStackTrace();
+        return;
       }
 
       Crop fragment = new Crop();

@@ -209,12 +209,12 @@ public class Addphoto extends AppCompatActivity {
    * True only when both the image read and camera permissions are granted.
    */
   private boolean checkPermission13() {
-    int ter_read_images =
+    int readImages =
         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
-    int ter_camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+    int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-    return ter_read_images == PackageManager.PERMISSION_GRANTED
-        && ter_camera == PackageManager.PERMISSION_GRANTED;
+    return readImages == PackageManager.PERMISSION_GRANTED
+        && camera == PackageManager.PERMISSION_GRANTED;
   }
 
   private void requestPermission13() {
@@ -224,22 +224,22 @@ public class Addphoto extends AppCompatActivity {
           Manifest.permission.READ_MEDIA_IMAGES,
           Manifest.permission.CAMERA,
         },
-        REQU_ACCOUNT);
+        REQUEST_PERMISSIONS);
   }
 
   /**
    * True only when read storage, camera and write storage are all granted.
    */
   private boolean checkPermissionOld() {
-    int ter_read_external =
+    int readExternal =
         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-    int ter_camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-    int ter_write_external =
+    int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+    int writeExternal =
         ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-    return ter_read_external == PackageManager.PERMISSION_GRANTED
-        && ter_camera == PackageManager.PERMISSION_GRANTED
-        && ter_write_external == PackageManager.PERMISSION_GRANTED;
+    return readExternal == PackageManager.PERMISSION_GRANTED
+        && camera == PackageManager.PERMISSION_GRANTED
+        && writeExternal == PackageManager.PERMISSION_GRANTED;
   }
 
   private void requestPermissionOld() {
@@ -250,13 +250,13 @@ public class Addphoto extends AppCompatActivity {
           Manifest.permission.CAMERA,
           Manifest.permission.WRITE_EXTERNAL_STORAGE
         },
-        REQU_ACCOUNT);
+        REQUEST_PERMISSIONS);
   }
 
   /**
    * One request code covers both permission sets, since no grant result is handled per set.
    */
-  private static final int REQU_ACCOUNT = 112;
+  private static final int REQUEST_PERMISSIONS = 112;
 
   @Override
   protected void onDestroy() {

@@ -156,7 +156,7 @@ public class Addphoto extends AppCompatActivity {
             Const.Ad_Ctr++;
             // API 33 and above use READ_MEDIA_IMAGES; older versions need the external storage
             // permissions instead.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               if (checkPermission13()) {
                 Intent camera = new Intent(Addphoto.this, CameraActivity.class);
                 // The result comes back in onActivityResult under REQUEST_CAMERA.
@@ -185,7 +185,7 @@ public class Addphoto extends AppCompatActivity {
             Const.oksubframes5 = true;
             Const.okframes5 = true;
             Const.Ad_Ctr++;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               if (checkPermission13()) {
                 Intent gallery = new Intent(Addphoto.this, GalleryActivity.class);
                 // The result comes back in onActivityResult under REQUEST_GALLERY.

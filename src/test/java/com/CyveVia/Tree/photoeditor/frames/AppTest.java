@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-5: the start, the two pickers, the Addphoto screen and leaving it. */
+/** The start, the two pickers, the Addphoto screen and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

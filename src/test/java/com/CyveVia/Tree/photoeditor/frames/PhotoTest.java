@@ -29,7 +29,7 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6-8: a photo from the camera or the gallery, cropped into the frame on Addphoto. */
+/** A photo from the camera or the gallery, cropped into the frame on Addphoto. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoTest.StreamedGetBitmap.class)
